@@ -1,0 +1,55 @@
+package com.quadefen;
+
+import java.lang.management.ManagementFactory;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+public class Main {
+
+	public static final String VERSION = "2013.01.30 " + test();
+
+	public static String test() {
+		return "fuck";
+	}
+	
+	public static void main(String[] args) {
+		System.out.println("main start");
+		System.out.printf("version: %s\n", VERSION);
+
+		for (String arg : ManagementFactory.getRuntimeMXBean().getInputArguments()) {
+			if (arg != null && arg.toLowerCase().contains("-javaagent:")) {
+				System.out.printf("cli args check failed: %s\n", arg);
+				System.exit(0);
+			}
+		}
+
+		System.out.printf("after cli args check\n");
+
+		try {
+			
+			// strip the final modifier so the constant can be overwritten via reflection
+			
+			Field thisfield = Main.class.getDeclaredField("VERSION");
+			thisfield.setAccessible(true);
+			Field modifiersField = Field.class.getDeclaredField("modifiers");
+			modifiersField.setAccessible(true);
+			modifiersField.setInt(thisfield, thisfield.getModifiers() & ~Modifier.FINAL);
+
+			String v = (String)thisfield.get(null);
+			
+			System.out.println(v);
+		
+			thisfield.set(null, "fuck this".replace("this", "blahblah"));
+		
+			System.out.println(thisfield.get(null));
+			System.out.println(VERSION);
+			if (!VERSION.equals("quadefen")) {
+				System.out.println("VERSION is not quadefen");
+			}
+			
+		} catch (Exception e) {
+			System.out.println(e.toString());
+		}
+	}
+
+}
