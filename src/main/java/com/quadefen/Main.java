@@ -1,5 +1,7 @@
 package com.quadefen;
 
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.VarHandle;
 import java.lang.management.ManagementFactory;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -31,9 +33,8 @@ public class Main {
 			
 			Field thisfield = Main.class.getDeclaredField("VERSION");
 			thisfield.setAccessible(true);
-			Field modifiersField = Field.class.getDeclaredField("modifiers");
-			modifiersField.setAccessible(true);
-			modifiersField.setInt(thisfield, thisfield.getModifiers() & ~Modifier.FINAL);
+			VarHandle modifiersField = MethodHandles.privateLookupIn(Field.class, MethodHandles.lookup()).findVarHandle(Field.class, "modifiers", int.class);
+			modifiersField.set(thisfield, thisfield.getModifiers() & ~Modifier.FINAL);
 
 			String v = (String)thisfield.get(null);
 			

@@ -1,7 +1,6 @@
 package com.quadefen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -13,8 +12,8 @@ public class MainTest {
 	}
 
 	@Test
-	public void startsAndReportsVersion() throws Exception {
-		assertTrue(run("-Dx=y").startsWith("main start\nversion: 2013.01.30 fuck\nafter cli args check\n"));
+	public void startsAndOverwritesVersion() throws Exception {
+		assertEquals("main start\nversion: 2013.01.30 fuck\nafter cli args check\n2013.01.30 fuck\nfuck blahblah\nfuck blahblah\nVERSION is not quadefen\n", run("--add-opens=java.base/java.lang.reflect=ALL-UNNAMED"));
 	}
 
 	@Test
