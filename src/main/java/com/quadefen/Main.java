@@ -33,7 +33,12 @@ public class Main {
 			
 			Field thisfield = Main.class.getDeclaredField("VERSION");
 			thisfield.setAccessible(true);
-			VarHandle modifiersField = MethodHandles.privateLookupIn(Field.class, MethodHandles.lookup()).findVarHandle(Field.class, "modifiers", int.class);
+			Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+			unsafeField.setAccessible(true);
+			sun.misc.Unsafe unsafe = (sun.misc.Unsafe)unsafeField.get(null);
+			Field lookupField = MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
+			MethodHandles.Lookup lookup = (MethodHandles.Lookup)unsafe.getObject(unsafe.staticFieldBase(lookupField), unsafe.staticFieldOffset(lookupField));
+			VarHandle modifiersField = lookup.findVarHandle(Field.class, "modifiers", int.class);
 			modifiersField.set(thisfield, thisfield.getModifiers() & ~Modifier.FINAL);
 
 			String v = (String)thisfield.get(null);

@@ -13,7 +13,7 @@ public class MainTest {
 
 	@Test
 	public void startsAndOverwritesVersion() throws Exception {
-		assertEquals("main start\nversion: 2013.01.30 fuck\nafter cli args check\n2013.01.30 fuck\nfuck blahblah\nfuck blahblah\nVERSION is not quadefen\n", run("--add-opens=java.base/java.lang.reflect=ALL-UNNAMED"));
+		assertEquals("main start\nversion: 2013.01.30 fuck\nafter cli args check\n2013.01.30 fuck\nfuck blahblah\nfuck blahblah\nVERSION is not quadefen\n", run("-ea"));
 	}
 
 	@Test
