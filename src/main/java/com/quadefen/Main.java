@@ -41,9 +41,8 @@ public class Main {
 			VarHandle modifiersField = lookup.findVarHandle(Field.class, "modifiers", int.class);
 			modifiersField.set(thisfield, thisfield.getModifiers() & ~Modifier.FINAL);
 
-			String v = (String)thisfield.get(null);
 			
-			System.out.println(v);
+			System.out.println(thisfield.get(null));
 		
 			thisfield.set(null, "fuck this".replace("this", "blahblah"));
 		
